@@ -1,0 +1,19 @@
+package com.tellerel.gamesdk.bean;
+
+public class BaseInfo {
+    private String code;
+    private String message;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+// QuickSDK stand-in.
+package com.quicksdk.apiadapter;
+
+public interface IAdapterFactory {
+    IActivityAdapter adtActivity();
+}
