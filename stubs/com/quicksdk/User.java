@@ -19,9 +19,16 @@ public class User {
     }
 
     public void login(Activity activity) {
+        QuickSDK.getInstance().loginNotifier.onSuccess(newUser());
+    }
+
+    public void switchAccount() {
+        QuickSDK.getInstance().switchAccountNotifier.onSuccess(newUser());
+    }
+
+    private UserInfo newUser() {
         String uid = UUID.randomUUID().toString().substring(0, 8);
-        userInfo = new UserInfo(uid, "player_" + uid, UUID.randomUUID().toString());
-        QuickSDK.getInstance().loginNotifier.onSuccess(userInfo);
+        return userInfo = new UserInfo(uid, "player_" + uid, UUID.randomUUID().toString());
     }
 
     public void logout(Activity activity) {

@@ -54,9 +54,8 @@ public class Example {
         System.out.println("channel pay: " + order);
         params.put("ReportId", 4);
         channel.reportData(game, params);
-        login.done = false;
-        channel.logout(game, new TestCallback());
-        System.out.println("reportData done; channel logout, to the login listener: " + login);
+        channel.logout(game, order = new TestCallback());
+        System.out.println("reportData done; channel logout: " + order);
         server.stop();
     }
 }

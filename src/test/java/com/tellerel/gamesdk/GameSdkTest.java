@@ -162,16 +162,20 @@ public class GameSdkTest {
     }
 
     @Test
-    public void loginGivesTheUserTokenAndLogoutReachesTheLoginListener() throws Exception {
+    public void loginAndSwitchGiveTheUserTokenAndLogoutReachesItsCallback() throws Exception {
         TestCallback login = new TestCallback();
         channel.login(activity, new HashMap<>(), login);
         UserInfo user = User.getInstance().getUserInfo();
         assertEquals(user.getUID() + "|" + user.getToken(),
                 new JSONObject((String) login.data).getString("game_channel_user_token"));
+        User.getInstance().switchAccount();
+        user = User.getInstance().getUserInfo();
+        assertEquals(user.getUID() + "|" + user.getToken(),
+                new JSONObject((String) login.data).getString("game_channel_user_token"));
         login.done = false;
         TestCallback logout = new TestCallback();
         channel.logout(activity, logout);
-        assertTrue(login.done && login.code == 0 && login.data == null && !logout.done);
+        assertTrue(logout.done && logout.code == 0 && !login.done);
     }
 
     @Test

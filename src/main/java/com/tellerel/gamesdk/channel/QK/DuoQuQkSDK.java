@@ -102,10 +102,10 @@ public class DuoQuQkSDK extends Channel {
         gameRoleInfo.setGameBalance("0");
         gameRoleInfo.setVipLevel("0");
         gameRoleInfo.setGameUserLevel(level);
-        gameRoleInfo.setPartyName("");
+        gameRoleInfo.setPartyName(roleUnionName);
         gameRoleInfo.setRoleCreateTime("");
         gameRoleInfo.setGameRolePower(power);
-        gameRoleInfo.setPartyRoleName(roleUnionName);
+        gameRoleInfo.setPartyRoleName("");
         User.getInstance().setGameRoleInfo((Activity) context, gameRoleInfo, reportId == 4);
 
     }
@@ -176,7 +176,7 @@ public class DuoQuQkSDK extends Channel {
                 LogUtil.log("");
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("game_channel_user_token", userInfo.getUserName() + "|" + userInfo.getToken());
+                    json.put("game_channel_user_token", userInfo.getUID() + "|" + userInfo.getToken());
                     json.put("game_channel_user_real_name", "");
                     json.put("game_channel_idcard", "");
                     json.put("game_channel_pi", "");
@@ -232,7 +232,7 @@ public class DuoQuQkSDK extends Channel {
         QuickSDK.getInstance().setLogoutNotifier(new LogoutNotifier() {
             @Override
             public void onSuccess() {
-                logoutOnSuccess(channelAccountCallBackListener);
+                logoutOnSuccess(callback);
             }
 
             @Override
