@@ -39,7 +39,7 @@ public class Example {
         System.out.println("initGame: " + TestCallback.initGame(game, GAME_KEY, PAY_KEY));
         System.out.println("fetchChannelConfig: " + TestCallback.fetchChannelConfig(channel.getChannelID())
                 + ", channel app id " + SdkStore.getInstance().get("game_channel_app_id"));
-        TestCallback init = new TestCallback(), login = new TestCallback(), order = new TestCallback();
+        TestCallback init = new TestCallback(), login = new TestCallback(), order = new TestCallback(), logout = new TestCallback();
         channel.init(game, new HashMap<>(), init);
         System.out.println("channel init: " + init);
         channel.login(game, new HashMap<>(), login);
@@ -54,8 +54,8 @@ public class Example {
         System.out.println("channel pay: " + order);
         params.put("ReportId", 4);
         channel.reportData(game, params);
-        channel.logout(game, order = new TestCallback());
-        System.out.println("reportData done; channel logout: " + order);
+        channel.logout(game, logout);
+        System.out.println("reportData done; channel logout: " + logout);
         server.stop();
     }
 }
