@@ -12,7 +12,6 @@ import com.tellerel.gamesdk.common.sdk.data.AppHolder;
 import com.tellerel.gamesdk.common.sdk.data.ConfigLoader;
 import com.tellerel.gamesdk.common.sdk.data.SdkStore;
 import com.tellerel.gamesdk.common.sdk.task.SdkTask;
-import com.tellerel.gamesdk.common.utils_base.app.Stone_I_Calcifer_I_Activated;
 import com.tellerel.gamesdk.common.utils_base.callback.SdkCallback;
 import com.tellerel.gamesdk.common.utils_base.frame.google.gson.Gson;
 import com.tellerel.gamesdk.common.utils_base.net.HttpRequest;
@@ -48,7 +47,7 @@ public class InitManager {
 
     public void initCore(Application application, Context context, boolean logging) {
         //###########################################sdk插件参数获取初始化 --start ###############
-        Stone_I_Calcifer_I_Activated.bulid(application);
+        AppHolder.init(application);
         LogUtil.setDebug(logging);
         ProjectManager.getInstance(context).load();
         SdkStore.init(application);
