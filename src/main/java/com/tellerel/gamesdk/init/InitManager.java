@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.tellerel.gamesdk.bean.BaseInfo;
 import com.tellerel.gamesdk.bean.ConfigInfo;
 import com.tellerel.gamesdk.common.sdk.data.AppHolder;
@@ -13,7 +14,6 @@ import com.tellerel.gamesdk.common.sdk.data.ConfigLoader;
 import com.tellerel.gamesdk.common.sdk.data.SdkStore;
 import com.tellerel.gamesdk.common.sdk.task.SdkTask;
 import com.tellerel.gamesdk.common.utils_base.callback.SdkCallback;
-import com.tellerel.gamesdk.common.utils_base.frame.google.gson.Gson;
 import com.tellerel.gamesdk.common.utils_base.net.HttpRequest;
 import com.tellerel.gamesdk.common.utils_base.net.api.ApiPath;
 import com.tellerel.gamesdk.common.utils_base.net.callback.HttpCallback;

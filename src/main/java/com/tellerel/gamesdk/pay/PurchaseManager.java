@@ -5,12 +5,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.tellerel.gamesdk.bean.BaseInfo;
 import com.tellerel.gamesdk.bean.PurchaseResult;
 import com.tellerel.gamesdk.bean.SdkPayBean;
 import com.tellerel.gamesdk.common.sdk.data.SdkStore;
 import com.tellerel.gamesdk.common.utils_base.callback.SdkCallback;
-import com.tellerel.gamesdk.common.utils_base.frame.google.gson.Gson;
 import com.tellerel.gamesdk.common.utils_base.net.HttpRequest;
 import com.tellerel.gamesdk.common.utils_base.net.api.ApiPath;
 import com.tellerel.gamesdk.common.utils_base.net.callback.HttpCallback;
