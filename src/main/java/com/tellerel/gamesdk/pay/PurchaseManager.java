@@ -42,7 +42,7 @@ public class PurchaseManager {
 	}
 
 	public void pay(Activity activity, final HashMap<String, Object> payParams,final SdkCallback payListener) {
-		 LogUtil.print("PurchaseManager", "payParams = " + payParams.toString());
+		 LogUtil.print(LOG_TAG, "payParams = " + payParams.toString());
 		 if (TextUtils.equals(SdkStore.getInstance().get("").toString(),"1")){
 		 	requestPay(payParams,payListener);
 		 }else {
@@ -84,7 +84,7 @@ public class PurchaseManager {
 						Gson gson = new Gson();
 						try {
 							BaseInfo baseInfo = gson.fromJson(data.toString(), BaseInfo.class);
-							LogUtil.debug((Object) ("pay:"+baseInfo.getData()));
+							LogUtil.debug("pay:"+baseInfo.getData());
 							if (TextUtils.equals(baseInfo.getCode(), "1")) {
 								String json2 = SignUtil.decode(baseInfo.getData());
 								SdkPayBean sdkPayBean = gson.fromJson(json2, SdkPayBean.class);
@@ -94,7 +94,7 @@ public class PurchaseManager {
 								payListener.onFailure(1004, baseInfo.getMessage());
 							}
 						} catch (Exception e) {
-							LogUtil.debug((Object) ("payerror:"+e.getMessage()));
+							LogUtil.debug("payerror:"+e.getMessage());
 							ToastUtil.show(SdkStore.getInstance().getContext(),"NET_DATA_EXCEPTION");
 
 							payListener.onFailure(1206,e.getMessage());
@@ -110,7 +110,7 @@ public class PurchaseManager {
 	}
 
 	public void confirmPay(Activity activity, final HashMap<String, Object> payParams, final SdkCallback payListener) {
-		 LogUtil.print("PurchaseManager", "payParams = " + payParams.toString());
+		 LogUtil.print(LOG_TAG, "payParams = " + payParams.toString());
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage("");
 		builder.setTitle("");

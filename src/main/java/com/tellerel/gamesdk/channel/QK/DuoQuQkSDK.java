@@ -47,7 +47,7 @@ public class DuoQuQkSDK extends Channel {
 
     @Override
     protected void initChannel() {
-        LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + " has init"));
+        LogUtil.debug(TAG, getClass().getSimpleName() + " has init");
     }
 
     @Override
@@ -112,9 +112,9 @@ public class DuoQuQkSDK extends Channel {
 
     @Override
     public void init(Context context, HashMap<String, Object> config, final SdkCallback initListener) {
-        LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + " init"));
+        LogUtil.debug(TAG, getClass().getSimpleName() + " init");
         for (String key : config.keySet()) {
-            LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + "" + key + ":" + MapUtil.getString(config, key)));
+            LogUtil.debug(TAG, getClass().getSimpleName() + "" + key + ":" + MapUtil.getString(config, key));
         }
         String appId = SdkStore.getInstance().get("game_channel_app_id").toString();
         String agentId = SdkStore.getInstance().get("game_channel_login").toString();
@@ -126,7 +126,7 @@ public class DuoQuQkSDK extends Channel {
 
             @Override
             public void onFailed(String message, String trace) {
-                LogUtil.debug(TAG, (Object) (message + trace));
+                LogUtil.debug(TAG, message + trace);
                 initOnError(initListener);
             }
         });
@@ -136,7 +136,7 @@ public class DuoQuQkSDK extends Channel {
 
     @Override
     public void login(final Context context, HashMap<String, Object> config, final SdkCallback channelLoginListener) {
-        LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + " login"));
+        LogUtil.debug(TAG, getClass().getSimpleName() + " login");
         Log.e(TAG, "调用qk login: ");
 
         channelAccountCallBackListener = channelLoginListener;
@@ -223,12 +223,12 @@ public class DuoQuQkSDK extends Channel {
 
     @Override
     public void switchAccount(Context context, SdkCallback callback) {
-        LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + " switchAccount"));
+        LogUtil.debug(TAG, getClass().getSimpleName() + " switchAccount");
     }
 
     @Override
     public void logout(Context context, SdkCallback callback) {
-        LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + " logout"));
+        LogUtil.debug(TAG, getClass().getSimpleName() + " logout");
         QuickSDK.getInstance().setLogoutNotifier(new LogoutNotifier() {
             @Override
             public void onSuccess() {
@@ -245,7 +245,7 @@ public class DuoQuQkSDK extends Channel {
 
     @Override
     public void pay(Context context, HashMap<String, Object> payParams, SdkCallback callback) {
-        LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + " pay"));
+        LogUtil.debug(TAG, getClass().getSimpleName() + " pay");
         String orderId = (String) payParams.get("orderId");
         String productName = (String) payParams.get("productName");
         String roleLevel = (String) payParams.get("roleLevel");
@@ -310,7 +310,7 @@ public class DuoQuQkSDK extends Channel {
 
     @Override
     public void exit(Context context, final SdkCallback exitListener) {
-        LogUtil.debug(TAG, (Object) (getClass().getSimpleName() + " exit"));
+        LogUtil.debug(TAG, getClass().getSimpleName() + " exit");
 
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
             @Override
