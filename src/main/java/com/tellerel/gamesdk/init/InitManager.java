@@ -77,8 +77,7 @@ public class InitManager {
         params.put("appid", appId);
         params.put("author", channel);
         params.put("time", timestamp);
-        String sign = SignUtil.sign(appId + channel + timestamp + agentId);
-        params.put("sign", sign);
+        params.put("sign", SignUtil.sign(appId + channel + timestamp + agentId));
         new HttpRequest.Builder()
                 .url(SdkStore.getInstance().get("sdk_url").toString() + ApiPath.CHANNEL_CONFIG)
                 .method("GET")
@@ -89,8 +88,7 @@ public class InitManager {
                         try {
                             BaseInfo baseInfo = gson.fromJson(data.toString(), BaseInfo.class);
                             if (TextUtils.equals(baseInfo.getCode(), "1")) {
-                                String json2 = SignUtil.decode(baseInfo.getData());
-                                ConfigInfo configInfo = gson.fromJson(json2, ConfigInfo.class);
+                                ConfigInfo configInfo = gson.fromJson(SignUtil.decode(baseInfo.getData()), ConfigInfo.class);
                                 SdkStore.getInstance().put("game_channel_app_id", configInfo.getAppid());
                                 SdkStore.getInstance().put("game_channel_login", configInfo.getLogin_key());
                                 SdkStore.getInstance().put("game_channel_pay", configInfo.getPay_key());

@@ -86,8 +86,7 @@ public class PurchaseManager {
 							BaseInfo baseInfo = gson.fromJson(data.toString(), BaseInfo.class);
 							LogUtil.debug("pay:"+baseInfo.getData());
 							if (TextUtils.equals(baseInfo.getCode(), "1")) {
-								String json2 = SignUtil.decode(baseInfo.getData());
-								SdkPayBean sdkPayBean = gson.fromJson(json2, SdkPayBean.class);
+								SdkPayBean sdkPayBean = gson.fromJson(SignUtil.decode(baseInfo.getData()), SdkPayBean.class);
 								payListener.onSuccess(sdkPayBean.getOid());
 							} else {
 								ToastUtil.show(SdkStore.getInstance().getContext(),baseInfo.getMessage());

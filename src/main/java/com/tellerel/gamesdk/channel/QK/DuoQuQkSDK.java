@@ -91,8 +91,6 @@ public class DuoQuQkSDK extends Channel {
         String server_id = MapUtil.getString(reportData, "server_id");
         String server_name = MapUtil.getString(reportData, "server_name");
         String roleUnionName = MapUtil.getString(reportData, "roleUnionName");
-        String extinfo = MapUtil.getString(reportData, "extinfo");
-        HashMap<String, Object> extMap = new HashMap<>();
 
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(server_id);
