@@ -58,12 +58,12 @@ public class InitManager {
         //###########################################sdk插件参数获取初始化 --end################
     }
 
-    public void initGame(final Activity activity, String appId, String agentId, String paramsJson,
+    public void initGame(final Activity activity, String appId, String gameKey, String payKey,
                          final SdkCallback initCallback) {
         Log.e(tag, "init: ");
         SdkStore.getInstance().put("game_id", appId);
-        SdkStore.getInstance().put("game_key", agentId);
-        SdkStore.getInstance().put("game_pay", paramsJson);
+        SdkStore.getInstance().put("game_key", gameKey);
+        SdkStore.getInstance().put("game_pay", payKey);
         AppHolder.init(activity.getApplication());
         SdkTask.start();
         runInitCallback(activity, initCallback);
@@ -73,11 +73,11 @@ public class InitManager {
         HashMap<String, Object> params = new HashMap<>();
         String timestamp = SignUtil.timestamp();
         String appId = SdkStore.getInstance().get("game_id").toString();
-        String agentId = SdkStore.getInstance().get("game_key").toString();
+        String gameKey = SdkStore.getInstance().get("game_key").toString();
         params.put("appid", appId);
         params.put("author", channel);
         params.put("time", timestamp);
-        params.put("sign", SignUtil.sign(appId + channel + timestamp + agentId));
+        params.put("sign", SignUtil.sign(appId + channel + timestamp + gameKey));
         new HttpRequest.Builder()
                 .url(SdkStore.getInstance().get("sdk_url").toString() + ApiPath.CHANNEL_CONFIG)
                 .method("GET")
@@ -129,8 +129,8 @@ public class InitManager {
         });
     }
 
-    public void setInitialized(boolean va) {
-        initialized = va;
+    public void setInitialized(boolean value) {
+        initialized = value;
         SdkStore.getInstance().put("is_init", initialized);
     }
 

@@ -53,7 +53,7 @@ public class PurchaseManager {
 	private void requestPay(final HashMap<String, Object> payParams,final SdkCallback payListener){
 		String timestamp = SignUtil.timestamp();
 		String appId = SdkStore.getInstance().get("game_id").toString();
-		String agentId = SdkStore.getInstance().get("game_pay").toString();
+		String payKey = SdkStore.getInstance().get("game_pay").toString();
 		Object userId = SdkStore.getInstance().get("player_id");
 		String author = MapUtil.getString(payParams, "game_channel_id");
 		String charid = MapUtil.getString(payParams, "charid");
@@ -72,7 +72,7 @@ public class PurchaseManager {
 		payParams.put("extinfo", MapUtil.getString(payParams,"extension"));
 		payParams.put("time", timestamp);
 		//签名：金额 + appid + 渠道参数 + 角色id + 游戏订单号 + 角色名 + 区服id + 区服名称 + system + time + user_uid + key
-		payParams.put("sign", SignUtil.sign(amount+appId+author+charid+cpoid+role_name+server_id+server_name+system+timestamp+userId+agentId));
+		payParams.put("sign", SignUtil.sign(amount+appId+author+charid+cpoid+role_name+server_id+server_name+system+timestamp+userId+payKey));
 		LogUtil.debug(payParams);
 		new HttpRequest.Builder()
 				.url(SdkStore.getInstance().get("sdk_url").toString() + ApiPath.CREATE_ORDER)

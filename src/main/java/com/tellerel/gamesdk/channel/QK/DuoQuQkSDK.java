@@ -115,7 +115,7 @@ public class DuoQuQkSDK extends Channel {
             LogUtil.debug(TAG, getClass().getSimpleName() + "" + key + ":" + MapUtil.getString(config, key));
         }
         String appId = SdkStore.getInstance().get("game_channel_app_id").toString();
-        String agentId = SdkStore.getInstance().get("game_channel_login").toString();
+        String loginKey = SdkStore.getInstance().get("game_channel_login").toString();
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
             @Override
             public void onSuccess() {
@@ -128,7 +128,7 @@ public class DuoQuQkSDK extends Channel {
                 initOnError(initListener);
             }
         });
-        Sdk.getInstance().init((Activity) context, appId, agentId);
+        Sdk.getInstance().init((Activity) context, appId, loginKey);
         Log.e("TAG", "");
     }
 
@@ -252,7 +252,7 @@ public class DuoQuQkSDK extends Channel {
         String productId = String.valueOf(payParams.get("productID"));
         String server_id = String.valueOf(payParams.get("server_id"));
         String server_name = String.valueOf(payParams.get("server_name"));
-        String role_isd = String.valueOf(payParams.get("charid"));
+        String role_id = String.valueOf(payParams.get("charid"));
         String extinfo = String.valueOf(payParams.get("extinfo"));
         String role_name = String.valueOf(payParams.get("role_name"));
 
@@ -278,7 +278,7 @@ public class DuoQuQkSDK extends Channel {
         gameRoleInfo.setServerID(server_id);
         gameRoleInfo.setServerName(server_name);
         gameRoleInfo.setGameRoleName(role_name);
-        gameRoleInfo.setGameRoleID(role_isd);
+        gameRoleInfo.setGameRoleID(role_id);
         gameRoleInfo.setGameUserLevel(roleLevel);
         gameRoleInfo.setVipLevel("1");
         gameRoleInfo.setGameBalance("");
