@@ -13,7 +13,6 @@ public class SplashActivity extends QuickSdkSplashActivity {
 		mainIntent.setPackage(getPackageName());
 		startActivity(mainIntent);
 		finish();
-		finish();
 	}
 
 	@Override
