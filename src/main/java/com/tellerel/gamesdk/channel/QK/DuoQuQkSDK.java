@@ -137,7 +137,6 @@ public class DuoQuQkSDK extends Channel {
         LogUtil.debug(TAG, getClass().getSimpleName() + " login");
         Log.e(TAG, "调用qk login: ");
 
-        channelAccountCallBackListener = channelLoginListener;
         // 置登录结果回调函数
         QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
             @Override
